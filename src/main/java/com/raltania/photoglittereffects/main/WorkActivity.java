@@ -269,6 +269,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		((TextView) findViewById(R.id.txttext)).setTypeface(Typeface.DEFAULT);
 		// This same SecondActivity.selectedBitmap is also the source for every filter preview.
 		previewImage.setImageBitmap(SecondActivity.selectedBitmap);
+		this.originalBitmap = SecondActivity.selectedBitmap;
 		((RelativeLayout) findViewById(R.id.lay_pen)).setOnClickListener(this);
 		((RelativeLayout) findViewById(R.id.lay_eraser))
 				.setOnClickListener(this);
@@ -683,7 +684,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 					public void onOk(AmbilWarnaDialog dialog, int color) {
 						WorkActivity.this.applyTextColor(color);
 					}
-				}).d();
+				}).show();
 				return;
 			case R.id.btn_done:
 				// Borders are cleared before the capture, so selection outlines are not drawn into
@@ -1301,7 +1302,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
 	/**
 	 * Edits the last child of textStickerLayout, so the text sticker being edited must be the
-	 * topmost child. If the last child is a StickerView, this cast throws ClassCastException.
+	 * topmost child. A touched sticker comes to the front, so the text sticker whose edit control
+	 * was touched is that last child.
 	 * Setting textEditPending makes the result handler write back into that same last child
 	 * instead of adding a new view.
 	 */
@@ -1380,6 +1382,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		Bitmap resultBitmap = null;
 
 		AdjustApplyTask(Bitmap bitmap) {
+			this.resultBitmap = bitmap;
 		}
 
 		/**
@@ -1424,7 +1427,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 				new FilterTools.FilterAdjuster(filter).adjust(contrast);
 				gPUImage.a();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(this.resultBitmap);
-			} else if (WorkActivity.this.saturationChanged.equals("ok")) {
+			}
+			if (WorkActivity.this.saturationChanged.equals("ok")) {
 				ae filter = new ae();
 				gPUImage.setFilter(filter);
 				new FilterTools.FilterAdjuster(filter).adjust(saturation);

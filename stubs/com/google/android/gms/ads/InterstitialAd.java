@@ -1,0 +1,26 @@
+// Stand-in for the ad service's interstitial (stubs/): no ad is ever loaded, so a() (is loaded)
+// answers false and b() (show) shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean a() {
+		return false;
+	}
+
+	public void b() {
+	}
+}

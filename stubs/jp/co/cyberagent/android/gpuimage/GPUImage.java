@@ -1,0 +1,27 @@
+// Stand-in (stubs/) for the image library's renderer: the served library draws with OpenGL ES, which
+// no machine here runs; this one hands the bitmap to the filter's CPU pixel work.
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class GPUImage {
+	private GPUImageFilter filter = new GPUImageFilter();
+
+	public GPUImage(Context context) {
+	}
+
+	public void setFilter(GPUImageFilter filter) {
+		this.filter = filter;
+	}
+
+	/**
+	 * Asks the served library for a new render; here each call renders anew, so there is nothing to do.
+	 */
+	public void a() {
+	}
+
+	public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
+		return this.filter.apply(bitmap);
+	}
+}
