@@ -2,7 +2,7 @@ package com.msl.textmodule;
 
 /**
  * A text sticker's content and look: position and size in pixels, the text, its colour and alpha
- * (0..255), its shadow's colour and radius, the background colour and alpha, and rotation in
+ * (a percentage), its shadow's colour and radius, the background colour and alpha, and rotation in
  * degrees.
  */
 public class TextInfo {

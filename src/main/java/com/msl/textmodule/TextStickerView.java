@@ -48,8 +48,11 @@ public class TextStickerView extends MovableView {
 		invalidate();
 	}
 
+	/**
+	 * Takes 0..255, as the alpha slider gives it, and keeps it in TextInfo as a percentage.
+	 */
 	public void setTextAlpha(int alpha) {
-		this.info.setTextAlpha(alpha);
+		this.info.setTextAlpha(alpha * 100 / 255);
 		invalidate();
 	}
 
@@ -72,7 +75,7 @@ public class TextStickerView extends MovableView {
 				content.height() / 2);
 		this.paint.setTextSize(size);
 		this.paint.setColor(this.info.getTextColor());
-		this.paint.setAlpha(this.info.getTextAlpha());
+		this.paint.setAlpha(this.info.getTextAlpha() * 255 / 100);
 		this.paint.setShadowLayer(this.info.getShadowProg(), 0, 0, this.info.getShadowColor());
 		canvas.drawText(this.info.getText(), content.centerX(), content.centerY() + size / 3, this.paint);
 		this.paint.clearShadowLayer();
