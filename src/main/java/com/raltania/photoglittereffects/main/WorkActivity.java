@@ -1069,6 +1069,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		this.textStickerLayout.addView(myView);
 		myView.setTouchEventListener(this);
 		myView.setBorderVisibility(true);
+		this.selectedView = myView;
 		this.seekbarContainer.setVisibility(View.VISIBLE);
 		this.hueColorLayout.setVisibility(View.VISIBLE);
 		this.textColorLayout.setVisibility(View.GONE);
@@ -1157,6 +1158,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 					view.setTextInfo(info);
 					view.setTouchEventListener(this);
 					view.setBorderVisibility(true);
+					this.selectedView = view;
 				}
 				// Setting 200 fires onProgressChanged, which gives that alpha to every text
 				// sticker with a visible border, i.e. the one just added or updated. It also
