@@ -7,9 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.msl.textmodule.TextActivity;
 
 import com.raltania.photoglittereffects.aaaa.SecondActivity;
 import com.raltania.photoglittereffects.main.WorkActivity;
@@ -63,6 +67,45 @@ public class Editor {
 
 	public static ActivityController<WorkActivity> open(File photo) {
 		return Robolectric.buildActivity(WorkActivity.class, pick(start(), photo)).setup();
+	}
+
+	/**
+	 * Opens Stickers, taps a tab and then an item of its list; gives the list's item count.
+	 */
+	public static int addSticker(WorkActivity work, int tab, int item) {
+		work.findViewById(R.id.lay_sticker).performClick();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) work.findViewById(R.id.tabhost)).getChildAt(0);
+		tabs.getChildAt(tab).performClick();
+		ShadowLooper.idleMainLooper();
+		RecyclerView list = work.findViewById(R.id.sticker_recyclerview);
+		list.getChildAt(item).performClick();
+		ShadowLooper.idleMainLooper();
+		return list.getAdapter().getItemCount();
+	}
+
+	/**
+	 * Types the text into the text editor that the editor screen started, presses done and hands
+	 * its result back.
+	 */
+	public static void type(WorkActivity work, String text) {
+		Intent intent = shadowOf(work).getNextStartedActivity();
+		TextActivity editor = Robolectric.buildActivity(TextActivity.class, intent).setup().get();
+		ViewGroup form = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) form.getChildAt(0)).setText(text);
+		form.getChildAt(1).performClick();
+		shadowOf(work).receiveResult(intent, shadowOf(editor).getResultCode(),
+				shadowOf(editor).getResultIntent());
+		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * Adds a text through the Text tool; gives the topmost sticker then.
+	 */
+	public static View addText(WorkActivity work, String text) {
+		work.findViewById(R.id.lay_text).performClick();
+		type(work, text);
+		ViewGroup stickers = work.findViewById(R.id.txt_stkr_rel);
+		return stickers.getChildAt(stickers.getChildCount() - 1);
 	}
 
 	public static Bitmap draw(View view) {

@@ -35,13 +35,19 @@ public class SaveTest {
 		WorkActivity work = Editor.open(Editor.photo(0xFF808080, 0xFF808080)).get();
 		View main = work.findViewById(R.id.lay_main);
 		Editor.drag(main, 20, 20, 300, 20);
-		work.findViewById(R.id.lay_sticker).performClick();
-		ShadowLooper.idleMainLooper();
-		((ViewGroup) work.findViewById(R.id.sticker_recyclerview)).getChildAt(0).performClick();
-		ShadowLooper.idleMainLooper();
+		Editor.addSticker(work, 0, 0);
 		View sticker = ((ViewGroup) work.findViewById(R.id.txt_stkr_rel)).getChildAt(0);
 		int centre = Editor.draw(sticker).getPixel(70, 70);
 		int border = (int) sticker.getX() + 12;
+		// The text is dragged right, off the sticker; its left half stays on the photo.
+		View text = Editor.addText(work, "Hi");
+		Editor.drag(main, 250, 127, 400, 127);
+		Bitmap textDrawn = Editor.draw(text);
+		int textX = 99, textY = 100;
+		// Finds a pixel of the white text, not of its dark shadow.
+		while (textX > 0 && (textDrawn.getPixel(textX, textY) >>> 24 < 0x80
+				|| (textDrawn.getPixel(textX, textY) & 0xFF) < 0xC0))
+			textX--;
 		work.findViewById(R.id.btn_done).performClick();
 		Intent saveIntent = shadowOf(work).getNextStartedActivity();
 		TempSaveActivity save = Robolectric.buildActivity(TempSaveActivity.class, saveIntent).setup().get();
@@ -55,6 +61,8 @@ public class SaveTest {
 		assertNotEquals(0xFF808080, picture.getPixel(160, 20));
 		assertEquals(centre, picture.getPixel(160, main.getHeight() / 2));
 		assertEquals(0xFF808080, picture.getPixel(border, main.getHeight() / 2));
+		assertTrue(textX > 0);
+		assertTrue((picture.getPixel((int) text.getX() + textX, (int) text.getY() + textY) & 0xFF) > 0xC0);
 		shadowOf(work).receiveResult(saveIntent, Activity.RESULT_OK, null);
 		assertTrue(work.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(work).getResultCode());

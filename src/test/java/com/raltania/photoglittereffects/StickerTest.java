@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,20 +32,6 @@ public class StickerTest {
 		this.stickers = this.work.findViewById(R.id.txt_stkr_rel);
 	}
 
-	/**
-	 * Opens Stickers, taps a tab and then an item of its list; gives the recycler's item count.
-	 */
-	private int addSticker(int tab, int item) {
-		this.work.findViewById(R.id.lay_sticker).performClick();
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) this.work.findViewById(R.id.tabhost)).getChildAt(0);
-		tabs.getChildAt(tab).performClick();
-		ShadowLooper.idleMainLooper();
-		RecyclerView list = this.work.findViewById(R.id.sticker_recyclerview);
-		list.getChildAt(item).performClick();
-		ShadowLooper.idleMainLooper();
-		return list.getAdapter().getItemCount();
-	}
-
 	private StickerView sticker(int index) {
 		return (StickerView) this.stickers.getChildAt(index);
 	}
@@ -58,22 +42,22 @@ public class StickerTest {
 
 	@Test
 	public void tabAndItemAddTheStickerSelectedInTheMiddle() {
-		assertEquals(26, addSticker(9, 0));
+		assertEquals(26, Editor.addSticker(this.work, 9, 0));
 		assertEquals(1, this.stickers.getChildCount());
 		StickerView added = sticker(0);
 		assertTrue(added.getBorderVisbilty());
 		assertEquals(this.stickers.getWidth() / 2f, added.getX() + added.getWidth() / 2f, 1);
 		assertEquals(View.VISIBLE, this.work.findViewById(R.id.seekbar_container).getVisibility());
-		assertEquals(28, addSticker(0, 1));
+		assertEquals(28, Editor.addSticker(this.work, 0, 1));
 	}
 
 	@Test
 	public void slidersChangeOnlyTheSelectedStickerAndLoadTheTouchedOne() {
-		addSticker(9, 0);
+		Editor.addSticker(this.work, 9, 0);
 		drag(this.stickers, 160, 100, 60, 100);
 		StickerView first = sticker(0);
 		assertEquals(160 - 70 - 100, first.getX(), 1);
-		addSticker(0, 0);
+		Editor.addSticker(this.work, 0, 0);
 		StickerView second = sticker(1);
 		((SeekBar) this.work.findViewById(R.id.alpha_seekBar)).setProgress(100);
 		((SeekBar) this.work.findViewById(R.id.hue_seekBar)).setProgress(90);
@@ -90,7 +74,7 @@ public class StickerTest {
 
 	@Test
 	public void deleteControlRemovesTheStickerAndClosesTheSliders() {
-		addSticker(9, 0);
+		Editor.addSticker(this.work, 9, 0);
 		StickerView added = sticker(0);
 		touch(this.stickers, MotionEvent.ACTION_DOWN, added.getX() + 5, added.getY() + 5);
 		assertEquals(0, this.stickers.getChildCount());

@@ -4,25 +4,20 @@ import static com.raltania.photoglittereffects.Editor.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
-import com.msl.textmodule.TextActivity;
 import com.msl.textmodule.TextStickerView;
 import com.raltania.photoglittereffects.main.WorkActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,25 +35,8 @@ public class TextTest {
 		this.stickers = this.work.findViewById(R.id.txt_stkr_rel);
 	}
 
-	/**
-	 * Types the text into the editor the editor screen started, presses done and hands its result
-	 * back.
-	 */
-	private void type(String text) {
-		Intent intent = shadowOf(this.work).getNextStartedActivity();
-		TextActivity editor = Robolectric.buildActivity(TextActivity.class, intent).setup().get();
-		ViewGroup form = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
-		((EditText) form.getChildAt(0)).setText(text);
-		form.getChildAt(1).performClick();
-		shadowOf(this.work).receiveResult(intent, shadowOf(editor).getResultCode(),
-				shadowOf(editor).getResultIntent());
-		ShadowLooper.idleMainLooper();
-	}
-
 	private TextStickerView addText(String text) {
-		this.work.findViewById(R.id.lay_text).performClick();
-		type(text);
-		return (TextStickerView) this.stickers.getChildAt(this.stickers.getChildCount() - 1);
+		return (TextStickerView) Editor.addText(this.work, text);
 	}
 
 	@Test
@@ -72,13 +50,11 @@ public class TextTest {
 	@Test
 	public void editChangesTheTouchedTextUnderAPictureSticker() {
 		TextStickerView hello = addText("Hello");
-		this.work.findViewById(R.id.lay_sticker).performClick();
-		ShadowLooper.idleMainLooper();
-		((ViewGroup) this.work.findViewById(R.id.sticker_recyclerview)).getChildAt(0).performClick();
+		Editor.addSticker(this.work, 0, 0);
 		float x = hello.getX() + hello.getWidth() - 5, y = hello.getY() + 5;
 		touch(this.stickers, MotionEvent.ACTION_DOWN, x, y);
 		touch(this.stickers, MotionEvent.ACTION_DOWN, x, y);
-		type("Hi");
+		Editor.type(this.work, "Hi");
 		assertEquals(2, this.stickers.getChildCount());
 		assertSame(hello, this.stickers.getChildAt(1));
 		assertEquals("Hi", hello.getTextInfo().getText());
