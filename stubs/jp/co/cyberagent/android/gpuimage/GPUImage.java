@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class GPUImage {
-	private GPUImageFilter filter = new GPUImageFilter();
+	private GPUImageFilter filter;
 
 	public GPUImage(Context context) {
 	}
