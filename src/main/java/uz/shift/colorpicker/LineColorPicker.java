@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,21 +62,18 @@ public class LineColorPicker extends View {
 	protected void onDraw(Canvas canvas) {
 		float cell = cellLength();
 		for (int i = 0; i < this.colors.length; i++) {
+			float start = i * cell;
+			RectF rect = this.orientation == 0 ? new RectF(start, 0, start + cell, getHeight())
+					: new RectF(0, start, getWidth(), start + cell);
 			this.paint.setColor(this.colors[i]);
 			this.paint.setStyle(Paint.Style.FILL);
-			float start = i * cell;
-			if (this.orientation == 0)
-				canvas.drawRect(start, 0, start + cell, getHeight(), this.paint);
-			else
-				canvas.drawRect(0, start, getWidth(), start + cell, this.paint);
+			canvas.drawRect(rect, this.paint);
 			if (i == this.selectedColorIndex) {
+				rect.inset(2, 2);
 				this.paint.setStyle(Paint.Style.STROKE);
 				this.paint.setStrokeWidth(4);
 				this.paint.setColor(~this.colors[i] | Color.BLACK);
-				if (this.orientation == 0)
-					canvas.drawRect(start + 2, 2, start + cell - 2, getHeight() - 2, this.paint);
-				else
-					canvas.drawRect(2, start + 2, getWidth() - 2, start + cell - 2, this.paint);
+				canvas.drawRect(rect, this.paint);
 			}
 		}
 	}
