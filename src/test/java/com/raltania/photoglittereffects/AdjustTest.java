@@ -15,12 +15,12 @@ import com.raltania.photoglittereffects.main.WorkActivity;
 import com.raltania.photoglittereffects.utils.FilterTools;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.ae;
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.q;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +85,8 @@ public class AdjustTest {
 		this.work.findViewById(R.id.btn_cancel1).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(25, ((SeekBar) this.work.findViewById(R.id.seek_bright)).getProgress());
-		Bitmap expected = filtered(filtered(SecondActivity.selectedBitmap, new i(), 40), new ae(), 10);
+		Bitmap expected = filtered(filtered(SecondActivity.selectedBitmap, new GPUImageContrastFilter(), 40),
+				new GPUImageSaturationFilter(), 10);
 		assertEquals(expected.getPixel(5, 5), shown().getPixel(5, 5));
 		assertEquals(expected.getPixel(75, 5), shown().getPixel(75, 5));
 	}
@@ -93,7 +94,8 @@ public class AdjustTest {
 	@Test
 	public void defaultsLeaveThePhotoAndEitherSideMovesItOppositeWays() {
 		Bitmap photo = SecondActivity.selectedBitmap;
-		GPUImageFilter[] filters = {new e(), new i(), new ae(), new af()};
+		GPUImageFilter[] filters = {new GPUImageBrightnessFilter(), new GPUImageContrastFilter(),
+				new GPUImageSaturationFilter(), new GPUImageWhiteBalanceFilter()};
 		for (GPUImageFilter filter : filters) {
 			assertEquals(LEFT, filtered(photo, filter, 25).getPixel(5, 5));
 			int up = measure(filter, filtered(photo, filter, 40));
@@ -101,8 +103,8 @@ public class AdjustTest {
 			int at = measure(filter, photo);
 			assertTrue(filter.getClass().getName(), up > at && at > down);
 		}
-		assertEquals(LEFT, filtered(photo, new q(), 0).getPixel(39, 5));
-		assertNotEquals(LEFT, filtered(photo, new q(), 5).getPixel(39, 5));
+		assertEquals(LEFT, filtered(photo, new GPUImageBoxBlurFilter(), 0).getPixel(39, 5));
+		assertNotEquals(LEFT, filtered(photo, new GPUImageBoxBlurFilter(), 5).getPixel(39, 5));
 	}
 
 	/**
@@ -111,9 +113,9 @@ public class AdjustTest {
 	 */
 	private static int measure(GPUImageFilter filter, Bitmap bitmap) {
 		int left = bitmap.getPixel(5, 5), right = bitmap.getPixel(75, 5);
-		if (filter instanceof e)
+		if (filter instanceof GPUImageBrightnessFilter)
 			return Color.red(left);
-		if (filter instanceof i)
+		if (filter instanceof GPUImageContrastFilter)
 			return Color.red(left) - Color.red(right);
 		return Color.red(left) - Color.blue(left);
 	}

@@ -5,6 +5,8 @@ package jp.co.cyberagent.android.gpuimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 public class GPUImage {
 	private GPUImageFilter filter;
 
@@ -16,9 +18,9 @@ public class GPUImage {
 	}
 
 	/**
-	 * Asks the served library for a new render; here each call renders anew, so there is nothing to do.
+	 * The served library renders again; here each call renders anew, so there is nothing to do.
 	 */
-	public void a() {
+	public void requestRender() {
 	}
 
 	public Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {

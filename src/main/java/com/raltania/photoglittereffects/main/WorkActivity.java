@@ -45,10 +45,11 @@ import com.raltania.photoglittereffects.utils.FilterTools;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.ae;
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.q;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
@@ -1416,39 +1417,39 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 			int blur = Integer.parseInt(strs[4]);
 			GPUImage gPUImage = new GPUImage(WorkActivity.this);
 			if (WorkActivity.this.brightChanged.equals("ok")) {
-				jp.co.cyberagent.android.gpuimage.e filter = new jp.co.cyberagent.android.gpuimage.e();
+				GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
 				gPUImage.setFilter(filter);
 				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
 				gps.adjust(brightness);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(this.resultBitmap);
 			}
 			if (WorkActivity.this.contrastChanged.equals("ok")) {
-				i filter = new i();
+				GPUImageContrastFilter filter = new GPUImageContrastFilter();
 				gPUImage.setFilter(filter);
 				new FilterTools.FilterAdjuster(filter).adjust(contrast);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(this.resultBitmap);
 			}
 			if (WorkActivity.this.saturationChanged.equals("ok")) {
-				ae filter = new ae();
+				GPUImageSaturationFilter filter = new GPUImageSaturationFilter();
 				gPUImage.setFilter(filter);
 				new FilterTools.FilterAdjuster(filter).adjust(saturation);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(this.resultBitmap);
 			}
 			if (WorkActivity.this.warmthChanged.equals("ok")) {
-				af filter = new af();
+				GPUImageWhiteBalanceFilter filter = new GPUImageWhiteBalanceFilter();
 				gPUImage.setFilter(filter);
 				new FilterTools.FilterAdjuster(filter).adjust(warmth);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(this.resultBitmap);
 			}
 			if (WorkActivity.this.blurChanged.equals("ok")) {
-				q filter = new q();
+				GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
 				gPUImage.setFilter(filter);
 				new FilterTools.FilterAdjuster(filter).adjust(blur);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(this.resultBitmap);
 			}
 			return this.resultBitmap;
@@ -1493,39 +1494,39 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 			GPUImage gPUImage = new GPUImage(WorkActivity.this);
 			Log.e("str_Name", str_Name + " ," + WorkActivity.this.currentProgress);
 			if (str_Name.equals("bright")) {
-				jp.co.cyberagent.android.gpuimage.e filter = new jp.co.cyberagent.android.gpuimage.e();
+				GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
 				gPUImage.setFilter(filter);
 				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
 				gps.adjust(WorkActivity.this.currentProgress);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
 			} else if (str_Name.equals("warmth")) {
-				af filter = new af();
+				GPUImageWhiteBalanceFilter filter = new GPUImageWhiteBalanceFilter();
 				gPUImage.setFilter(filter);
 				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
 				gps.adjust(WorkActivity.this.currentProgress);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
 			} else if (str_Name.equals("contrast")) {
-				i filter = new i();
+				GPUImageContrastFilter filter = new GPUImageContrastFilter();
 				gPUImage.setFilter(filter);
 				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
 				gps.adjust(WorkActivity.this.currentProgress);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
 			} else if (str_Name.equals("sat")) {
-				ae filter = new ae();
+				GPUImageSaturationFilter filter = new GPUImageSaturationFilter();
 				gPUImage.setFilter(filter);
 				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
 				gps.adjust(WorkActivity.this.currentProgress);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
 			} else if (str_Name.equals("blur")) {
-				q filter = new q();
+				GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
 				gPUImage.setFilter(filter);
 				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
 				gps.adjust(WorkActivity.this.currentProgress);
-				gPUImage.a();
+				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
 			}
 			return this.resultBitmap;

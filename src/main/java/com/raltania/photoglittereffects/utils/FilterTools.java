@@ -1,11 +1,11 @@
 package com.raltania.photoglittereffects.utils;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.ae;
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.q;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 public class FilterTools {
 
@@ -22,16 +22,16 @@ public class FilterTools {
 		}
 
 		public void adjust(int progress) {
-			if (this.filter instanceof e)
-				((e) this.filter).setBrightness(range(progress, -0.5f, 0.5f));
-			else if (this.filter instanceof i)
-				((i) this.filter).setContrast(range(progress, 0.2f, 1.8f));
-			else if (this.filter instanceof ae)
-				((ae) this.filter).setSaturation(range(progress, 0f, 2f));
-			else if (this.filter instanceof af)
-				((af) this.filter).setTemperature(range(progress, 3000f, 7000f));
-			else if (this.filter instanceof q)
-				((q) this.filter).setBlurSize(progress);
+			if (this.filter instanceof GPUImageBrightnessFilter)
+				((GPUImageBrightnessFilter) this.filter).setBrightness(range(progress, -0.5f, 0.5f));
+			else if (this.filter instanceof GPUImageContrastFilter)
+				((GPUImageContrastFilter) this.filter).setContrast(range(progress, 0.2f, 1.8f));
+			else if (this.filter instanceof GPUImageSaturationFilter)
+				((GPUImageSaturationFilter) this.filter).setSaturation(range(progress, 0f, 2f));
+			else if (this.filter instanceof GPUImageWhiteBalanceFilter)
+				((GPUImageWhiteBalanceFilter) this.filter).setTemperature(range(progress, 3000f, 7000f));
+			else if (this.filter instanceof GPUImageBoxBlurFilter)
+				((GPUImageBoxBlurFilter) this.filter).setBlurSize(progress);
 		}
 
 		private static float range(int progress, float start, float end) {

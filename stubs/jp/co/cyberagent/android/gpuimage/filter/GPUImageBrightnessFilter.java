@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the image library's brightness filter, done on the CPU (no OpenGL ES here).
-package jp.co.cyberagent.android.gpuimage;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class e extends GPUImageFilter {
+public class GPUImageBrightnessFilter extends GPUImageFilter {
 	private float brightness = 0f;
 
 	/**

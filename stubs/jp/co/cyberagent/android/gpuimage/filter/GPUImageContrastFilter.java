@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the image library's contrast filter, done on the CPU (no OpenGL ES here).
-package jp.co.cyberagent.android.gpuimage;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class i extends GPUImageFilter {
+public class GPUImageContrastFilter extends GPUImageFilter {
 	private float contrast = 1f;
 
 	/**

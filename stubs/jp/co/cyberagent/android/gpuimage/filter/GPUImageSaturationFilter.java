@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the image library's saturation filter, done on the CPU (no OpenGL ES here).
-package jp.co.cyberagent.android.gpuimage;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class ae extends GPUImageFilter {
+public class GPUImageSaturationFilter extends GPUImageFilter {
 	private float saturation = 1f;
 
 	/**

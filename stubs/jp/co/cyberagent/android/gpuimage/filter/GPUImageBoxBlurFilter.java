@@ -1,11 +1,11 @@
 // Stand-in (stubs/) for the image library's blur filter, done on the CPU (no OpenGL ES here): a box
 // blur, across and then down.
-package jp.co.cyberagent.android.gpuimage;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public class q extends GPUImageFilter {
+public class GPUImageBoxBlurFilter extends GPUImageFilter {
 	private int radius = 0;
 
 	/**

@@ -1,7 +1,7 @@
 // Stand-in (stubs/) for the image library's white balance filter, done on the CPU (no OpenGL ES here).
-package jp.co.cyberagent.android.gpuimage;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class af extends GPUImageFilter {
+public class GPUImageWhiteBalanceFilter extends GPUImageFilter {
 	private float temperature = 5000f;
 
 	/**

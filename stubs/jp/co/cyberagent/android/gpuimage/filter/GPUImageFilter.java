@@ -1,6 +1,6 @@
 // Stand-in (stubs/) for the image library's filter base: the served library renders its filters with
 // OpenGL ES, which no machine here runs, so each filter here does its pixel work on the CPU.
-package jp.co.cyberagent.android.gpuimage;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
