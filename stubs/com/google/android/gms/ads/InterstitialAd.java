@@ -1,5 +1,5 @@
-// Stand-in for the ad service's interstitial (stubs/): no ad is ever loaded, so a() (is loaded)
-// answers false and b() (show) shows nothing.
+// Stand-in for the ad service's interstitial (stubs/): no ad is ever loaded, so isLoaded() answers
+// false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,10 +17,10 @@ public class InterstitialAd {
 	public void loadAd(AdRequest request) {
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 
-	public void b() {
+	public void show() {
 	}
 }

@@ -1354,14 +1354,14 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		InterstitialAd ad = new InterstitialAd(this);
 		ad.setAdUnitId(getString(R.string.interstitial_full_screen));
 		AdListener adListener = new AdListener() {
-			public void c() {
+			public void onAdClosed() {
 				loadAdRequest();
 			}
 
-			public void a() {
+			public void onAdLoaded() {
 			}
 
-			public void b() {
+			public void onAdOpened() {
 			}
 		};
 		ad.setAdListener(adListener);
@@ -1373,8 +1373,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 	}
 
 	private void showInterstitialAd() {
-		if ((interstitialAd != null) && (interstitialAd.a())) {
-			interstitialAd.b();
+		if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+			interstitialAd.show();
 		}
 	}
 
