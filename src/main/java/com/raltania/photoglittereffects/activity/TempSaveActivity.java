@@ -30,7 +30,7 @@ public class TempSaveActivity extends Activity {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		ImageView image = new ImageView(this);
 		image.setImageBitmap(WorkActivity.resultBitmap);
-		layout.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+		layout.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		Button saveButton = new Button(this);
 		saveButton.setText(R.string.save);
 		saveButton.setOnClickListener(new View.OnClickListener() {

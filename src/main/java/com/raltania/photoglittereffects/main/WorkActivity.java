@@ -378,11 +378,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		this.alphaSeekBar.setOnSeekBarChangeListener(this);
 		this.hueSeekBar.setOnSeekBarChangeListener(this);
 
-		// On ACTION_DOWN (0) that reaches the layout, deselects all stickers and closes the slider
+		// On ACTION_DOWN that reaches the layout, deselects all stickers and closes the slider
 		// panel. Returning false leaves the event to the layout's own handling.
 		this.textStickerLayout.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == 0) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					WorkActivity.this.clearSelectionBorders();
 					if (WorkActivity.this.seekbarContainer.getVisibility() == View.VISIBLE) {
 						WorkActivity.this.seekbarContainer
@@ -770,19 +770,19 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 	private void hideOpenPanels() {
 		for (View toolView : this.toolViews)
 			toolView.setBackgroundColor(getResources().getColor(R.color.trans));
-		if (this.stickerContainer.getVisibility() == 0) {
+		if (this.stickerContainer.getVisibility() == View.VISIBLE) {
 			this.stickerContainer.startAnimation(this.slideOutAnim);
 			this.stickerContainer.setVisibility(View.GONE);
-		} else if (this.seekbarContainer.getVisibility() == 0) {
+		} else if (this.seekbarContainer.getVisibility() == View.VISIBLE) {
 			this.seekbarContainer.startAnimation(this.slideOutAnim);
 			this.seekbarContainer.setVisibility(View.GONE);
-		} else if (this.adjustPanel.getVisibility() == 0) {
+		} else if (this.adjustPanel.getVisibility() == View.VISIBLE) {
 			this.adjustPanel.startAnimation(this.slideOutAnim);
 			this.adjustPanel.setVisibility(View.GONE);
-		} else if (this.eraseSizeLayout.getVisibility() == 0) {
+		} else if (this.eraseSizeLayout.getVisibility() == View.VISIBLE) {
 			this.eraseSizeLayout.startAnimation(this.slideOutAnim);
 			this.eraseSizeLayout.setVisibility(View.GONE);
-		} else if (this.penPanel.getVisibility() == 0) {
+		} else if (this.penPanel.getVisibility() == View.VISIBLE) {
 			this.penPanel.startAnimation(this.slideOutAnim);
 			this.penPanel.setVisibility(View.GONE);
 		}
@@ -824,19 +824,19 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 	public void showSubPanel(int panelId) {
 		for (int i = 0; i < this.subPanelViews.length; i++) {
 			if (this.subPanelViews[i].getId() == panelId)
-				if (this.subPanelViews[i].getVisibility() == 8) {
-					this.subPanelViews[i].setVisibility(0);
+				if (this.subPanelViews[i].getVisibility() == View.GONE) {
+					this.subPanelViews[i].setVisibility(View.VISIBLE);
 					this.subPanelViews[i].startAnimation(this.slideInAnim);
 				} else {
 					this.subPanelViews[i].startAnimation(this.slideOutAnim);
-					this.subPanelViews[i].setVisibility(8);
+					this.subPanelViews[i].setVisibility(View.GONE);
 					for (View toolView : this.toolViews)
 						toolView.setBackgroundColor(getResources().getColor(
 								R.color.trans));
 				}
-			else if (this.subPanelViews[i].getVisibility() == 0) {
+			else if (this.subPanelViews[i].getVisibility() == View.VISIBLE) {
 				this.subPanelViews[i].startAnimation(this.slideOutAnim);
-				this.subPanelViews[i].setVisibility(8);
+				this.subPanelViews[i].setVisibility(View.GONE);
 			}
 		}
 	}
@@ -861,9 +861,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 	public void showAdjustSlider(int panelId) {
 		for (int i = 0; i < this.adjustSliderPanels.length; i++)
 			if (this.adjustSliderPanels[i].getId() == panelId)
-				this.adjustSliderPanels[i].setVisibility(0);
+				this.adjustSliderPanels[i].setVisibility(View.VISIBLE);
 			else
-				this.adjustSliderPanels[i].setVisibility(8);
+				this.adjustSliderPanels[i].setVisibility(View.GONE);
 	}
 
 	private void setupTabs() {
@@ -921,8 +921,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		this.stickerRecycler = ((RecyclerView) findViewById(R.id.sticker_recyclerview));
 		this.stickerRecycler.setHasFixedSize(true);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-		// 0 is LinearLayoutManager.HORIZONTAL.
-		mLayoutManager.setOrientation(0);
+		mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		this.stickerRecycler.setLayoutManager(mLayoutManager);
 		this.decoAdapter = new StickerAdapter(this, this.decoDrawables);
 		this.circleAdapter = new StickerAdapter(this,
@@ -1097,13 +1096,12 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 				DisplayUtils.dpToPx(WorkActivity.this, 200));
 		bundle.putString("text", "");
 		bundle.putString("fontName", "");
-		// -1 is opaque white and -16777216 is opaque black as ARGB ints.
-		bundle.putInt("tColor", -1);
+		bundle.putInt("tColor", Color.WHITE);
 		bundle.putInt("tAlpha", 100);
-		bundle.putInt("shadowColor", -16777216);
+		bundle.putInt("shadowColor", Color.BLACK);
 		bundle.putInt("shadowProg", 5);
 		bundle.putInt("bgDrawable", 0);
-		bundle.putInt("bgColor", -16777216);
+		bundle.putInt("bgColor", Color.BLACK);
 		bundle.putInt("bgAlpha", 0);
 		bundle.putFloat("rotation", 0.0F);
 		bundle.putString("view", "mosaic");
@@ -1115,15 +1113,15 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// RESULT_OK (-1) from the save screen (request 1) also closes this editor and passes
+		// RESULT_OK from the save screen (request 1) also closes this editor and passes
 		// RESULT_OK back to its own caller.
-		if ((requestCode == 1) && (resultCode == -1)) {
-			setResult(-1);
+		if ((requestCode == 1) && (resultCode == RESULT_OK)) {
+			setResult(RESULT_OK);
 			finish();
 		}
 		// This runs for any RESULT_OK, including the save-screen case above, so the slider panel
 		// is hidden and borders are cleared there as well.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			this.seekbarContainer.setVisibility(View.GONE);
 			clearSelectionBorders();
 			if (requestCode == 9082) {
@@ -1297,7 +1295,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 	 * Deleting a sticker closes the slider panel.
 	 */
 	public void onDelete() {
-		this.seekbarContainer.setVisibility(8);
+		this.seekbarContainer.setVisibility(View.GONE);
 	}
 
 	public void onOtherEvent(View v, String info) {
@@ -1393,7 +1391,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		 * thread. The progress bar stays visible for the whole task.
 		 */
 		protected void onPreExecute() {
-			WorkActivity.this.progressBar.setVisibility(0);
+			WorkActivity.this.progressBar.setVisibility(View.VISIBLE);
 		}
 
 		protected Bitmap doInBackground(String... strs) {
@@ -1456,7 +1454,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		}
 
 		protected void showAdjustedResult(Bitmap result) {
-			WorkActivity.this.progressBar.setVisibility(8);
+			WorkActivity.this.progressBar.setVisibility(View.GONE);
 			WorkActivity.this.displayBitmap = result;
 			WorkActivity.this.previewImage
 					.setImageBitmap(WorkActivity.this.displayBitmap);
@@ -1474,7 +1472,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		}
 
 		protected void onPreExecute() {
-			WorkActivity.this.progressBar.setVisibility(0);
+			WorkActivity.this.progressBar.setVisibility(View.VISIBLE);
 		}
 
 		protected Bitmap doInBackground(String... strs) {
@@ -1533,7 +1531,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		}
 
 		protected void showFilterResult(Bitmap result) {
-			WorkActivity.this.progressBar.setVisibility(8);
+			WorkActivity.this.progressBar.setVisibility(View.GONE);
 			Log.e("result", result + "");
 			// The result is stored as filteredBitmap, and the adjust tab buttons copy it into
 			// displayBitmap. The flags are then updated from the current slider positions.
