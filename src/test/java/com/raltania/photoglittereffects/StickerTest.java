@@ -45,7 +45,7 @@ public class StickerTest {
 		assertEquals(26, Editor.addSticker(this.work, 9, 0));
 		assertEquals(1, this.stickers.getChildCount());
 		StickerView added = sticker(0);
-		assertTrue(added.getBorderVisbilty());
+		assertTrue(added.getBorderVisibility());
 		assertEquals(this.stickers.getWidth() / 2f, added.getX() + added.getWidth() / 2f, 1);
 		assertEquals(View.VISIBLE, this.work.findViewById(R.id.seekbar_container).getVisibility());
 		assertEquals(28, Editor.addSticker(this.work, 0, 1));
@@ -66,8 +66,8 @@ public class StickerTest {
 		assertEquals(255, first.getAlphaProg());
 		assertEquals(0, first.getHueProg());
 		touch(this.stickers, MotionEvent.ACTION_DOWN, 20, 100);
-		assertTrue(first.getBorderVisbilty());
-		assertFalse(second.getBorderVisbilty());
+		assertTrue(first.getBorderVisibility());
+		assertFalse(second.getBorderVisibility());
 		assertEquals(255, progress(R.id.alpha_seekBar));
 		assertEquals(0, progress(R.id.hue_seekBar));
 	}

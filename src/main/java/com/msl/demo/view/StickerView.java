@@ -29,10 +29,6 @@ public class StickerView extends MovableView {
 		place(info.getPosX(), info.getPosY(), info.getWidth(), info.getHeight(), info.getRotation());
 	}
 
-	public boolean getBorderVisbilty() {
-		return getBorderVisibility();
-	}
-
 	public int getAlphaProg() {
 		return this.alphaProg;
 	}

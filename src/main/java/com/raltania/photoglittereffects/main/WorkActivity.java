@@ -256,10 +256,9 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		previewImage = (ImageView) findViewById(R.id.image);
 		this.drawView = (DrawView) findViewById(R.id.draw);
 		this.penPanel = (LinearLayout) findViewById(R.id.layViewPen);
-		this.patternLayout = (View) findViewById(R.id.lay_pattern);
+		this.patternLayout = findViewById(R.id.lay_pattern);
 		this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-		TextView headerView = (TextView) findViewById(R.id.txt_header);
-		headerView.setTypeface(Typeface.DEFAULT);
+		((TextView) findViewById(R.id.txt_header)).setTypeface(Typeface.DEFAULT);
 		((TextView) findViewById(R.id.txtpen)).setTypeface(Typeface.DEFAULT);
 		((TextView) findViewById(R.id.txterase))
 				.setTypeface(Typeface.DEFAULT);
@@ -271,14 +270,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		// This same SecondActivity.selectedBitmap is also the source for every filter preview.
 		previewImage.setImageBitmap(SecondActivity.selectedBitmap);
 		this.originalBitmap = SecondActivity.selectedBitmap;
-		((RelativeLayout) findViewById(R.id.lay_pen)).setOnClickListener(this);
-		((RelativeLayout) findViewById(R.id.lay_eraser))
-				.setOnClickListener(this);
-		((RelativeLayout) findViewById(R.id.lay_adjust))
-				.setOnClickListener(this);
-		((RelativeLayout) findViewById(R.id.lay_sticker))
-				.setOnClickListener(this);
-		((RelativeLayout) findViewById(R.id.lay_text)).setOnClickListener(this);
+		findViewById(R.id.lay_pen).setOnClickListener(this);
+		findViewById(R.id.lay_eraser).setOnClickListener(this);
+		findViewById(R.id.lay_adjust).setOnClickListener(this);
+		findViewById(R.id.lay_sticker).setOnClickListener(this);
+		findViewById(R.id.lay_text).setOnClickListener(this);
 		// The index order pen, eraser, adjust, sticker, text is relied on by onBackPressed and the
 		// layout touch listener, which address toolViews by number.
 		toolViews[0] = findViewById(R.id.lay_pen);
@@ -918,11 +914,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
 					}
 				});
-		this.stickerRecycler = ((RecyclerView) findViewById(R.id.sticker_recyclerview));
+		this.stickerRecycler = (RecyclerView) findViewById(R.id.sticker_recyclerview);
 		this.stickerRecycler.setHasFixedSize(true);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-		mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-		this.stickerRecycler.setLayoutManager(mLayoutManager);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+		this.stickerRecycler.setLayoutManager(layoutManager);
 		this.decoAdapter = new StickerAdapter(this, this.decoDrawables);
 		this.circleAdapter = new StickerAdapter(this,
 				this.circleDrawables);
@@ -971,7 +967,6 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		new GPUImage(this);
 		// This is shared by all seek bars. FilterPreviewTask reads it after a drag ends, so it
 		// must still hold the value of the bar just released.
 		this.currentProgress = progress;
@@ -995,12 +990,12 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 				int count = this.textStickerLayout.getChildCount();
 			for (int i = 0; i < count; i++) {
 				View view = this.textStickerLayout.getChildAt(i);
-				if (((view instanceof StickerView))
-						&& (((StickerView) view).getBorderVisbilty())) {
+				if (view instanceof StickerView
+						&& ((StickerView) view).getBorderVisibility()) {
 					((StickerView) view).setAlphaProg(progress);
 				}
-				if (((view instanceof TextStickerView))
-										&& (((TextStickerView) view).getBorderVisibility())) {
+				if (view instanceof TextStickerView
+						&& ((TextStickerView) view).getBorderVisibility()) {
 					((TextStickerView) view).setTextAlpha(progress);
 				}
 			}
@@ -1008,11 +1003,11 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 			case R.id.hue_seekBar:
 				// Hue applies only to bordered StickerViews; text stickers are not affected by
 				// this slider.
-				int childs = this.textStickerLayout.getChildCount();
-			for (int i = 0; i < childs; i++) {
+				int childCount = this.textStickerLayout.getChildCount();
+			for (int i = 0; i < childCount; i++) {
 				View view = this.textStickerLayout.getChildAt(i);
-				if (((view instanceof StickerView))
-										&& (((StickerView) view).getBorderVisbilty())) {
+				if (view instanceof StickerView
+						&& ((StickerView) view).getBorderVisibility()) {
 					((StickerView) view).setHueProg(progress);
 				}
 			}
@@ -1062,14 +1057,14 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		info.setRotation(0.0F);
 		info.setResId(resourceId);
 		info.setType("STICKER");
-		StickerView myView = new StickerView(this);
-		myView.setComponentInfo(info);
+		StickerView stickerView = new StickerView(this);
+		stickerView.setComponentInfo(info);
 		// The new sticker starts selected, with the slider panel open on the hue controls and the
 		// sticker list closed.
-		this.textStickerLayout.addView(myView);
-		myView.setTouchEventListener(this);
-		myView.setBorderVisibility(true);
-		this.selectedView = myView;
+		this.textStickerLayout.addView(stickerView);
+		stickerView.setTouchEventListener(this);
+		stickerView.setBorderVisibility(true);
+		this.selectedView = stickerView;
 		this.seekbarContainer.setVisibility(View.VISIBLE);
 		this.hueColorLayout.setVisibility(View.VISIBLE);
 		this.textColorLayout.setVisibility(View.GONE);
@@ -1115,7 +1110,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
 		// RESULT_OK from the save screen (request 1) also closes this editor and passes
 		// RESULT_OK back to its own caller.
-		if ((requestCode == 1) && (resultCode == RESULT_OK)) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			setResult(RESULT_OK);
 			finish();
 		}
@@ -1127,8 +1122,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 			if (requestCode == 9082) {
 				Bundle bundle = data.getExtras();
 				TextInfo info = new TextInfo();
-				info.setPosX((float) bundle.getInt("X", 0));
-				info.setPosY((float) bundle.getInt("Y", 0));
+				info.setPosX(bundle.getInt("X", 0));
+				info.setPosY(bundle.getInt("Y", 0));
 				info.setWidth(bundle.getInt("wi",
 						DisplayUtils.dpToPx(WorkActivity.this, 200)));
 				info.setHeight(bundle.getInt("he",
@@ -1211,8 +1206,8 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		int childCount = this.textStickerLayout.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View child = this.textStickerLayout.getChildAt(i);
-			if (((child instanceof TextStickerView))
-					&& (((TextStickerView) child).getBorderVisibility())) {
+			if (child instanceof TextStickerView
+					&& ((TextStickerView) child).getBorderVisibility()) {
 				((TextStickerView) child).setTextColor(color);
 			}
 		}
@@ -1225,10 +1220,10 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		int count = this.textStickerLayout.getChildCount();
 		for (int i = 0; i < count; i++) {
 			View view = this.textStickerLayout.getChildAt(i);
-			if ((view instanceof TextStickerView)) {
+			if (view instanceof TextStickerView) {
 				((TextStickerView) view).setBorderVisibility(false);
 			}
-			if ((view instanceof StickerView)) {
+			if (view instanceof StickerView) {
 				((StickerView) view).setBorderVisibility(false);
 			}
 		}
@@ -1241,7 +1236,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		if (v != this.selectedView) {
 			clearSelectionBorders();
 			this.selectedView = v;
-			if ((this.selectedView instanceof StickerView)) {
+			if (this.selectedView instanceof StickerView) {
 				this.alphaSeekBar
 						.setProgress(((StickerView) this.selectedView).getAlphaProg());
 				this.hueSeekBar
@@ -1253,7 +1248,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 
 		// Touching an image sticker switches the slider panel to hue controls and highlights the
 		// sticker tool.
-		if ((this.selectedView instanceof StickerView)) {
+		if (this.selectedView instanceof StickerView) {
 			highlightToolButton(R.id.lay_sticker);
 			this.hueColorLayout.setVisibility(View.VISIBLE);
 			this.textColorLayout.setVisibility(View.GONE);
@@ -1272,7 +1267,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		}
 		// Touching a text sticker switches the slider panel to text color controls and highlights
 		// the text tool.
-		if ((this.selectedView instanceof TextStickerView)) {
+		if (this.selectedView instanceof TextStickerView) {
 			highlightToolButton(R.id.lay_text);
 			this.hueColorLayout.setVisibility(View.GONE);
 			this.textColorLayout.setVisibility(View.VISIBLE);
@@ -1371,7 +1366,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 	}
 
 	private void showInterstitialAd() {
-		if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		}
 	}
@@ -1417,8 +1412,7 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 			if (WorkActivity.this.brightChanged.equals("ok")) {
 				GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
 				gPUImage.setFilter(filter);
-				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
-				gps.adjust(brightness);
+				new FilterTools.FilterAdjuster(filter).adjust(brightness);
 				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(this.resultBitmap);
 			}
@@ -1488,42 +1482,37 @@ public class WorkActivity extends Activity implements View.OnClickListener, Seek
 		 * each preview shows a single adjustment applied to the source image.
 		 */
 		protected Bitmap applyFilter(String... strs) {
-			String str_Name = strs[0];
+			String name = strs[0];
 			GPUImage gPUImage = new GPUImage(WorkActivity.this);
-			Log.e("str_Name", str_Name + " ," + WorkActivity.this.currentProgress);
-			if (str_Name.equals("bright")) {
+			Log.e("str_Name", name + " ," + WorkActivity.this.currentProgress);
+			if (name.equals("bright")) {
 				GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
 				gPUImage.setFilter(filter);
-				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
-				gps.adjust(WorkActivity.this.currentProgress);
+				new FilterTools.FilterAdjuster(filter).adjust(WorkActivity.this.currentProgress);
 				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
-			} else if (str_Name.equals("warmth")) {
+			} else if (name.equals("warmth")) {
 				GPUImageWhiteBalanceFilter filter = new GPUImageWhiteBalanceFilter();
 				gPUImage.setFilter(filter);
-				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
-				gps.adjust(WorkActivity.this.currentProgress);
+				new FilterTools.FilterAdjuster(filter).adjust(WorkActivity.this.currentProgress);
 				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
-			} else if (str_Name.equals("contrast")) {
+			} else if (name.equals("contrast")) {
 				GPUImageContrastFilter filter = new GPUImageContrastFilter();
 				gPUImage.setFilter(filter);
-				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
-				gps.adjust(WorkActivity.this.currentProgress);
+				new FilterTools.FilterAdjuster(filter).adjust(WorkActivity.this.currentProgress);
 				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
-			} else if (str_Name.equals("sat")) {
+			} else if (name.equals("sat")) {
 				GPUImageSaturationFilter filter = new GPUImageSaturationFilter();
 				gPUImage.setFilter(filter);
-				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
-				gps.adjust(WorkActivity.this.currentProgress);
+				new FilterTools.FilterAdjuster(filter).adjust(WorkActivity.this.currentProgress);
 				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
-			} else if (str_Name.equals("blur")) {
+			} else if (name.equals("blur")) {
 				GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
 				gPUImage.setFilter(filter);
-				FilterTools.FilterAdjuster gps = new FilterTools.FilterAdjuster(filter);
-				gps.adjust(WorkActivity.this.currentProgress);
+				new FilterTools.FilterAdjuster(filter).adjust(WorkActivity.this.currentProgress);
 				gPUImage.requestRender();
 				this.resultBitmap = gPUImage.getBitmapWithFilterApplied(SecondActivity.selectedBitmap);
 			}
